@@ -1,0 +1,34 @@
+/*
+ * Supplies a read-only set of values pulled once from a set of pending ValueProviders.
+ */
+package unnamed;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class LazySetSupplier implements ValueProvider {
+    public volatile Set pendingSuppliers;
+    public volatile Set resolvedSet;
+
+    @Override
+    public Object get() {
+        // The first get() creates the set under the lock and fills it with each supplier's value.
+        // It then drops pendingSuppliers, so later calls only wrap the same resolved set.
+        if (resolvedSet == null) {
+            synchronized (this) {
+                if (resolvedSet == null) {
+                    resolvedSet = Collections.newSetFromMap(new ConcurrentHashMap());
+                    synchronized (this) {
+                        for (ValueProvider supplier : (Set<ValueProvider>) pendingSuppliers) {
+                            resolvedSet.add(supplier.get());
+                        }
+                        this.pendingSuppliers = null;
+                    }
+                }
+            }
+        }
+        // Every call returns a fresh unmodifiable view over the one concurrent resolved set.
+        return Collections.unmodifiableSet(resolvedSet);
+    }
+}
