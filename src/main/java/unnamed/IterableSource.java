@@ -1,0 +1,10 @@
+/*
+ * A source that hands out an Iterator.
+ */
+package unnamed;
+
+import java.util.Iterator;
+
+public interface IterableSource {
+    Iterator iterator();
+}

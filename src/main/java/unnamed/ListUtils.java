@@ -1,0 +1,15 @@
+/*
+ * Builds a read-only list of the given elements.
+ */
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class ListUtils {
+
+    public static List listOf(Object[] elements) {
+        return Collections.unmodifiableList(Arrays.asList(elements.clone()));
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Provides a value on request.
+ */
+package unnamed;
+
+public interface ValueProvider {
+    Object get();
+}
