@@ -9,7 +9,7 @@ import java.util.List;
 public final class ReadOnlyList extends AbstractList {
     private final Object[] elements;
 
-    public ReadOnlyList(Object[] elements) {
+    private ReadOnlyList(Object[] elements) {
         this.elements = elements;
     }
 
