@@ -13,16 +13,18 @@ public final class LazySetSupplier implements ValueProvider {
 
     @Override
     public Object get() {
-        // The first get() creates the set under the lock and fills it with each supplier's value.
-        // It then drops pendingSuppliers, so later calls only wrap the same resolved set.
+        // The first get() creates the set under the lock and fills it with each supplier's value,
+        // publishing it only once full. It then drops pendingSuppliers, so later calls only wrap
+        // the same resolved set.
         if (resolvedSet == null) {
             synchronized (this) {
                 if (resolvedSet == null) {
-                    resolvedSet = Collections.newSetFromMap(new ConcurrentHashMap());
+                    Set resolved = Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
                         for (ValueProvider supplier : (Set<ValueProvider>) pendingSuppliers) {
-                            resolvedSet.add(supplier.get());
+                            resolved.add(supplier.get());
                         }
+                        resolvedSet = resolved;
                         this.pendingSuppliers = null;
                     }
                 }

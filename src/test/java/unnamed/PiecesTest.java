@@ -20,6 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -98,6 +100,33 @@ public class PiecesTest {
         assertEquals(1, calls[0]);
         assertNull(supplier.pendingSuppliers);
         assertThrows(UnsupportedOperationException.class, () -> first.add("three"));
+    }
+
+    @Test
+    public void lazySetSupplierMakesASecondThreadWaitForTheWholeSet() throws Exception {
+        CountDownLatch entered = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        LazySetSupplier supplier = new LazySetSupplier();
+        supplier.pendingSuppliers = new HashSet<ValueProvider>(Arrays.asList(() -> {
+            entered.countDown();
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return "one";
+        }));
+        Thread first = new Thread(supplier::get);
+        first.start();
+        entered.await(5, TimeUnit.SECONDS);
+        Set<Object> seen = new HashSet<>();
+        Thread second = new Thread(() -> seen.addAll((Set) supplier.get()));
+        second.start();
+        second.join(500);
+        release.countDown();
+        first.join();
+        second.join();
+        assertEquals(new HashSet<>(Arrays.asList("one")), seen);
     }
 
     @Test
