@@ -69,9 +69,9 @@ public abstract class DeviceSecurityChecks {
             return;
         }
 
-        // Passing -1 sets every bit of the feedback-type mask, so no enabled service is left out
-        // by type.
-        for (AccessibilityServiceInfo accessibilityServiceInfo : accessibilityManager.getEnabledAccessibilityServiceList(-1)) {
+        // FEEDBACK_ALL_MASK sets every bit of the feedback-type mask, so no enabled service is
+        // left out by type.
+        for (AccessibilityServiceInfo accessibilityServiceInfo : accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK)) {
             ResolveInfo resolveInfo = accessibilityServiceInfo.getResolveInfo();
             if (resolveInfo == null) {
                 continue;
@@ -87,10 +87,8 @@ public abstract class DeviceSecurityChecks {
                 continue;
             }
 
-            // 0x81: FLAG_SYSTEM | FLAG_UPDATED_SYSTEM_APP
-            boolean isSystemApp = (serviceInfo.applicationInfo.flags & 0x81) != 0;
-            // Capability 1: the service can retrieve window content
-            boolean canReadScreen = (accessibilityServiceInfo.getCapabilities() & 1) != 0;
+            boolean isSystemApp = (serviceInfo.applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
+            boolean canReadScreen = (accessibilityServiceInfo.getCapabilities() & AccessibilityServiceInfo.CAPABILITY_CAN_RETRIEVE_WINDOW_CONTENT) != 0;
             // The system check wins. An updated system app with capability 1 still reports
             // "accessibility:pkg", and a user app without capability 1 does too. Only a user app
             // with capability 1 reports "screenReader:pkg".
@@ -196,8 +194,9 @@ public abstract class DeviceSecurityChecks {
     }
 
     /**
-     * Maps the current audio mode to a call label. Modes 2 and 5 give "call:phone" and modes 3 and
-     * 6 give "call:voip". Any other mode, or a missing audio manager, gives null.
+     * Maps the current audio mode to a call label. MODE_IN_CALL and MODE_CALL_REDIRECT give
+     * "call:phone", and MODE_IN_COMMUNICATION and MODE_COMMUNICATION_REDIRECT give "call:voip".
+     * Any other mode, or a missing audio manager, gives null.
      */
     public static String getCallState(Context context) {
         AudioManager audioManager;
@@ -211,12 +210,12 @@ public abstract class DeviceSecurityChecks {
             return null;
         }
         int mode = audioManager.getMode();
-        if (mode != 2) {
-            if (mode != 3) {
-                if (mode == 5) {
+        if (mode != AudioManager.MODE_IN_CALL) {
+            if (mode != AudioManager.MODE_IN_COMMUNICATION) {
+                if (mode == AudioManager.MODE_CALL_REDIRECT) {
                     return "call:phone";
                 }
-                if (mode != 6) {
+                if (mode != AudioManager.MODE_COMMUNICATION_REDIRECT) {
                     return null;
                 }
             }
@@ -374,7 +373,7 @@ public abstract class DeviceSecurityChecks {
         for (String packageName : sortedPackages) {
             if (!FileUtils.isSamePackage(packageName, context.getPackageName())) {
                 try {
-                    PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 4096);
+                    PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
                     String[] requestedPermissions = packageInfo.requestedPermissions;
                     if (requestedPermissions != null && ArrayUtils.contains(requestedPermissions, "android.permission.SYSTEM_ALERT_WINDOW")) {
                         ApplicationInfo applicationInfo = packageInfo.applicationInfo;
@@ -382,16 +381,16 @@ public abstract class DeviceSecurityChecks {
                             continue;
                         }
                         // Skip system apps that were never updated
-                        if ((applicationInfo.flags & 1) != 0 && (applicationInfo.flags & 128) == 0) {
+                        if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 && (applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0) {
                             continue;
                         }
                         int uid = applicationInfo.uid;
                         // On API 29 and above the op check goes through AppOpsHelper. Earlier
                         // versions query the op by its string name.
-                        int mode = Build.VERSION.SDK_INT >= 29 ? AppOpsHelper.checkOpNoThrow(appOpsManager, uid, packageName) : appOpsManager.checkOpNoThrow("android:system_alert_window", uid, packageName);
-                        // Mode 0 counts outright. Mode 3 counts only when checkPermission for the
-                        // same package also returns 0.
-                        if (mode == 0 || (mode == 3 && packageManager.checkPermission("android.permission.SYSTEM_ALERT_WINDOW", packageName) == 0)) {
+                        int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? AppOpsHelper.checkOpNoThrow(appOpsManager, uid, packageName) : appOpsManager.checkOpNoThrow("android:system_alert_window", uid, packageName);
+                        // MODE_ALLOWED counts outright. MODE_DEFAULT counts only when
+                        // checkPermission for the same package also grants the permission.
+                        if (mode == AppOpsManager.MODE_ALLOWED || (mode == AppOpsManager.MODE_DEFAULT && packageManager.checkPermission("android.permission.SYSTEM_ALERT_WINDOW", packageName) == PackageManager.PERMISSION_GRANTED)) {
                             overlayApps.add(packageName);
                         }
                     }
@@ -464,8 +463,8 @@ public abstract class DeviceSecurityChecks {
         PackageManager packageManager = context.getPackageManager();
         Signature signature;
         // API 28 and above read SigningInfo; older versions read the legacy signatures array.
-        if (Build.VERSION.SDK_INT >= 28) {
-            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 134217728);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
             SigningInfo signingInfo = packageInfo.signingInfo;
             if (signingInfo == null) {
                 return null;
@@ -480,7 +479,7 @@ public abstract class DeviceSecurityChecks {
             }
             signature = apkContentsSigners == null || apkContentsSigners.length == 0 ? null : apkContentsSigners[0];
         } else {
-            PackageInfo packageInfo2 = packageManager.getPackageInfo(context.getPackageName(), 64);
+            PackageInfo packageInfo2 = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             Signature[] signatures = packageInfo2.signatures;
             signature = signatures == null || signatures.length == 0 ? null : signatures[0];
         }
