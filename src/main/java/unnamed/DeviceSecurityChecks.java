@@ -159,7 +159,7 @@ public abstract class DeviceSecurityChecks {
                             tracerPid = negative ? result : -result;
                             break;
                         }
-                        int digit = Character.digit((int) value.charAt(index), 10);
+                        int digit = Character.digit(value.charAt(index), 10);
                         // Any non-digit, including trailing text such as "12a", rejects the whole
                         // value instead of stopping before it.
                         if (digit < 0) {
@@ -236,32 +236,24 @@ public abstract class DeviceSecurityChecks {
         // comparison runs.
         fingerprint.getClass();
         String lowerCase = fingerprint.toLowerCase(Locale.ROOT);
-        lowerCase.getClass();
         if (lowerCase.startsWith("generic")) {
             return true;
         }
-        String fingerprint2 = Build.FINGERPRINT;
-        fingerprint2.getClass();
-        String lowerCase2 = fingerprint2.toLowerCase(Locale.ROOT);
-        lowerCase2.getClass();
-        if (!StringUtils.contains(lowerCase2, "emulator", false) && !StringUtils.contains(Build.FINGERPRINT.toLowerCase(Locale.ROOT), "sdk_gphone", false) && !StringUtils.contains(Build.FINGERPRINT.toLowerCase(Locale.ROOT), "vbox", false) && !SetUtils.setOf(new String[]{"goldfish", "ranchu", "vbox86"}).contains(Build.HARDWARE)) {
-            String str = Build.PRODUCT;
-            str.getClass();
+        if (!StringUtils.contains(lowerCase, "emulator", false) && !StringUtils.contains(lowerCase, "sdk_gphone", false) && !StringUtils.contains(lowerCase, "vbox", false) && !SetUtils.setOf(new String[]{"goldfish", "ranchu", "vbox86"}).contains(Build.HARDWARE)) {
+            String product = Build.PRODUCT;
+            product.getClass();
             // Product and model must both match. For example, product "sdk_x86" with model "Pixel"
             // falls through to the manufacturer test.
-            if (StringUtils.contains(str, "sdk", true)) {
+            if (StringUtils.contains(product, "sdk", true)) {
                 String model = Build.MODEL;
                 model.getClass();
                 if (StringUtils.contains(model, "sdk", true)) {
                     return true;
                 }
             }
-            String manufacturer2 = Build.MANUFACTURER;
-            manufacturer2.getClass();
-            if (!StringUtils.contains(manufacturer2, "Genymotion", true)) {
-                return false;
-            }
-            return true;
+            String manufacturer = Build.MANUFACTURER;
+            manufacturer.getClass();
+            return StringUtils.contains(manufacturer, "Genymotion", true);
         }
         return true;
     }
@@ -302,9 +294,9 @@ public abstract class DeviceSecurityChecks {
             }
         }
         try {
-            ArrayList readLines = FileUtils.readLines(new File("/proc/net/tcp"));
+            ArrayList lines = FileUtils.readLines(new File("/proc/net/tcp"));
             // A socket on port 27042 (0x69A2) in the listening state (0A)
-            for (Object entry : readLines) {
+            for (Object entry : lines) {
                 String line = (String) entry;
                 if (StringUtils.contains(line, ":69A2 ", false) && StringUtils.contains(line, " 0A ", false)) {
                     detected.add("frida");
@@ -312,7 +304,7 @@ public abstract class DeviceSecurityChecks {
                     break;
                 }
             }
-        } catch (Throwable unused2) {
+        } catch (Throwable unused) {
         }
         // Class.forName succeeds only when the class can be loaded from this process, so any throw
         // counts as absence.
@@ -320,13 +312,13 @@ public abstract class DeviceSecurityChecks {
             try {
                 Class.forName(className);
                 detected.add("xposed");
-            } catch (Throwable unused3) {
+            } catch (Throwable unused) {
             }
         }
         try {
             Class.forName("com.saurik.substrate.MS");
             detected.add("substrate");
-        } catch (Throwable unused4) {
+        } catch (Throwable unused) {
         }
         // A new Throwable captures the current call stack. A frame whose class name contains
         // "xposed" marks xposed as present.
@@ -399,22 +391,22 @@ public abstract class DeviceSecurityChecks {
             }
         }
         ApplicationComparator applicationComparator = new ApplicationComparator(0);
-        List sortedWith;
+        List sortedApps;
         // Zero or one entry needs no sort and is copied as is.
         if (overlayApps.size() <= 1) {
-            sortedWith = CollectionUtils.immutableCopy(overlayApps);
+            sortedApps = CollectionUtils.immutableCopy(overlayApps);
         } else {
             Object[] array = overlayApps.toArray(new Object[0]);
             if (array.length > 1) {
                 Arrays.sort(array, applicationComparator);
             }
-            sortedWith = Arrays.asList(array);
+            sortedApps = Arrays.asList(array);
         }
         // More than ten results are cut to the first ten in sorted order. For example, 12 overlay
         // apps yield the first 10.
-        if (10 < sortedWith.size()) {
+        if (10 < sortedApps.size()) {
             ArrayList firstTen = new ArrayList(10);
-            Iterator iterator = sortedWith.iterator();
+            Iterator iterator = sortedApps.iterator();
             int count = 0;
             while (iterator.hasNext()) {
                 firstTen.add(iterator.next());
@@ -433,7 +425,7 @@ public abstract class DeviceSecurityChecks {
             return result;
         }
         // Ten or fewer results are returned as an immutable copy of the sorted list.
-        return CollectionUtils.immutableCopy(sortedWith);
+        return CollectionUtils.immutableCopy(sortedApps);
     }
 
     /**
@@ -479,8 +471,8 @@ public abstract class DeviceSecurityChecks {
             }
             signature = apkContentsSigners == null || apkContentsSigners.length == 0 ? null : apkContentsSigners[0];
         } else {
-            PackageInfo packageInfo2 = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
-            Signature[] signatures = packageInfo2.signatures;
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            Signature[] signatures = packageInfo.signatures;
             signature = signatures == null || signatures.length == 0 ? null : signatures[0];
         }
         if (signature == null) {
