@@ -21,7 +21,6 @@ public final class CredentialPendingResponse extends ParcelableBase {
         // constructor does not complete normally.
         if (pendingIntent == null && createCredentialResponse == null) {
             Failures.fail("pendingIntent or createCredentialResponse must be specified.");
-            throw null;
         }
     }
 

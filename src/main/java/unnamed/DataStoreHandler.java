@@ -10,8 +10,6 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.LinkedHashSet;
-
 public final class DataStoreHandler implements ValueMapper {
     public final DataStoreHolder holder;
     public final int kind;
@@ -23,9 +21,7 @@ public final class DataStoreHandler implements ValueMapper {
 
     @Override
     public Object migrate(Object obj) {
-        int i = kind;
-        DataStoreHolder dataStoreHolder = holder;
-        switch (i) {
+        switch (kind) {
             case 0:
                 DataCorruptionError corruptionError = (DataCorruptionError) obj;
                 // getClass() makes a null input throw before anything is logged.
@@ -34,8 +30,7 @@ public final class DataStoreHandler implements ValueMapper {
                 int processId = android.os.Process.myPid();
                 StringBuilder sb = new StringBuilder();
                 sb.append("CorruptionException in ");
-                String str = dataStoreHolder.fileName;
-                sb.append(str);
+                sb.append(holder.fileName);
                 sb.append(" DataStore running in process ");
                 sb.append(processId);
                 Log.w(tag, sb.toString(), corruptionError);
@@ -44,10 +39,7 @@ public final class DataStoreHandler implements ValueMapper {
             default:
                 Context context = (Context) obj;
                 context.getClass();
-                String fileName = dataStoreHolder.fileName;
-                LinkedHashSet serializers = DefaultSerializers.serializers;
-                serializers.getClass();
-                return FileUtils.singletonList(new StoreMigration(context, fileName, DefaultMigrations.migrations, new DataStoreConfig(serializers, null, 3), new MigrationConfig(3, null)));
+                return FileUtils.singletonList(new StoreMigration(context, holder.fileName, DefaultMigrations.migrations, new DataStoreConfig(DefaultSerializers.serializers, null, 3), new MigrationConfig(3, null)));
         }
     }
 }

@@ -20,13 +20,11 @@ public final class LazySetSupplier implements ValueProvider {
             synchronized (this) {
                 if (resolvedSet == null) {
                     Set resolved = Collections.newSetFromMap(new ConcurrentHashMap());
-                    synchronized (this) {
-                        for (ValueProvider supplier : (Set<ValueProvider>) pendingSuppliers) {
-                            resolved.add(supplier.get());
-                        }
-                        resolvedSet = resolved;
-                        this.pendingSuppliers = null;
+                    for (ValueProvider supplier : (Set<ValueProvider>) pendingSuppliers) {
+                        resolved.add(supplier.get());
                     }
+                    resolvedSet = resolved;
+                    this.pendingSuppliers = null;
                 }
             }
         }

@@ -18,11 +18,9 @@ public final class ProviderCallbackTask implements Runnable {
         this.callback = callback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        int id = this.callbackId;
-        ProviderCallbacks callback = this.callback;
-        switch (id) {
+        switch (callbackId) {
             case 0:
                 CredentialProviderPlayServicesImpl.$r8$lambda$hCjUIdJpkFZZ_R4jPEVDfW9xTXk(callback);
                 return;

@@ -41,8 +41,6 @@ public final class SpeedSegment {
 
     @Override
     public String toString() {
-        String version = VersionInfo.version;
-
         return String.format(Locale.US, "Segment: startTimeMs=%d, endTimeMs=%d, speedDivisor=%d", startTimeMs, endTimeMs, speedDivisor);
     }
 }
