@@ -39,7 +39,7 @@ public final class DataStoreHandler implements ValueMapper {
             default:
                 Context context = (Context) obj;
                 context.getClass();
-                return FileUtils.singletonList(new StoreMigration(context, holder.fileName, DefaultMigrations.migrations, new DataStoreConfig(DefaultSerializers.serializers, null, 3), new MigrationConfig(3, null)));
+                return ListUtils.singletonList(new StoreMigration(context, holder.fileName, DefaultMigrations.migrations, new DataStoreConfig(DefaultSerializers.serializers, null, 3), new MigrationConfig(3, null)));
         }
     }
 }

@@ -363,7 +363,7 @@ public abstract class DeviceSecurityChecks {
         CollectionUtils.addAll(launcherPackages, sortedPackages);
         ArrayList<String> overlayApps = new ArrayList<String>();
         for (String packageName : sortedPackages) {
-            if (!FileUtils.isSamePackage(packageName, context.getPackageName())) {
+            if (!StringUtils.isSamePackage(packageName, context.getPackageName())) {
                 try {
                     PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
                     String[] requestedPermissions = packageInfo.requestedPermissions;
@@ -419,7 +419,7 @@ public abstract class DeviceSecurityChecks {
                 if (size != 1) {
                     result = firstTen;
                 } else {
-                    result = FileUtils.singletonList(firstTen.get(0));
+                    result = ListUtils.singletonList(firstTen.get(0));
                 }
             }
             return result;

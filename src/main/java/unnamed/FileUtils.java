@@ -1,6 +1,5 @@
 /*
- * File and small collection helpers: reads a file whole or by lines as UTF-8, makes a one-element
- * read-only list, and compares package names without failing on null.
+ * File helpers: reads a file whole or by lines as UTF-8.
  */
 package unnamed;
 
@@ -9,9 +8,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
 
 public abstract class FileUtils {
 
@@ -22,13 +18,5 @@ public abstract class FileUtils {
     // Reads to the end of the stream rather than by the reported size, which is 0 for /proc files.
     public static String readFile(File file) throws IOException {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-    }
-
-    public static List singletonList(Object element) {
-        return Collections.singletonList(element);
-    }
-
-    public static boolean isSamePackage(String first, String second) {
-        return Objects.equals(first, second);
     }
 }

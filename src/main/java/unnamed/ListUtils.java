@@ -1,5 +1,5 @@
 /*
- * Builds a read-only list of the given elements.
+ * Builds a read-only list of the given elements, or of one element.
  */
 package unnamed;
 
@@ -11,5 +11,9 @@ public abstract class ListUtils {
 
     public static List listOf(Object[] elements) {
         return Collections.unmodifiableList(Arrays.asList(elements.clone()));
+    }
+
+    public static List singletonList(Object element) {
+        return Collections.singletonList(element);
     }
 }

@@ -1,8 +1,10 @@
 /*
- * Text helpers: trims white space, takes the text after a delimiter, and tests for a substring
- * with or without case.
+ * Text helpers: trims white space, takes the text after a delimiter, tests for a substring with or
+ * without case, and compares package names without failing on null.
  */
 package unnamed;
+
+import java.util.Objects;
 
 public abstract class StringUtils {
 
@@ -28,5 +30,9 @@ public abstract class StringUtils {
             }
         }
         return false;
+    }
+
+    public static boolean isSamePackage(String first, String second) {
+        return Objects.equals(first, second);
     }
 }

@@ -1,14 +1,15 @@
 /*
- * Builds an int table sized by ArrayLengthUtils.ofSize(3), with only its first entry set to 1.
+ * Builds the switch table over the CredentialDataEncoding values, with only PLATFORM_ENCODED's
+ * entry set to 1.
  */
 package unnamed;
 
 public abstract class SwitchMapHolder {
     public static final int[] switchMap;
     static {
-        int[] arr = new int[ArrayLengthUtils.ofSize(3).length];
+        int[] arr = new int[CredentialDataEncoding.values().length];
         try {
-            arr[0] = 1;
+            arr[CredentialDataEncoding.PLATFORM_ENCODED.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         switchMap = arr;
