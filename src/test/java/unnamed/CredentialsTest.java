@@ -1,5 +1,5 @@
 /*
- * Jobs J9 to J12: the credential-creation response and its Parcel form, the provider callback
+ * The credential-creation response and its Parcel form, the provider callback
  * actions, the credential data encodings and their switch table.
  */
 package unnamed;

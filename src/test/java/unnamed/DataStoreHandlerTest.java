@@ -1,5 +1,5 @@
 /*
- * Jobs J13 and J14: DataStoreHandler handling a corrupt data store file and producing its
+ * DataStoreHandler handling a corrupt data store file and producing its
  * migrations, with the Robolectric application Context and log.
  */
 package unnamed;

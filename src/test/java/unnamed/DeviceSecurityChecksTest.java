@@ -1,5 +1,5 @@
 /*
- * Jobs J1 to J8: DeviceSecurityChecks called with the Robolectric application Context, on input set
+ * DeviceSecurityChecks called with the Robolectric application Context, on input set
  * through Robolectric's shadows of the Android services, or on this machine's real /proc files.
  */
 package unnamed;

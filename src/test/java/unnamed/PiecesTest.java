@@ -1,5 +1,5 @@
 /*
- * Jobs J15 to J20: the coroutine, iteration, lazy set, stream and segment pieces, called as a
+ * The coroutine, iteration, lazy set, stream and segment pieces, called as a
  * caller would with its own frames, providers and streams.
  */
 package unnamed;
